@@ -50,8 +50,7 @@ public class VerticalUiController {
 	 * The view's tag marks the image it waits for, so a late result for another is dropped.
 	 */
 	public void checkAndLoadImage(String logicalName, String url, String md5, ImageView view,
-								  LruCache<String, Bitmap> cache, Drawable placeholder, Runnable onLoaded,
-								  boolean saveToCache) {
+			LruCache<String, Bitmap> cache, Drawable placeholder, Runnable onLoaded, boolean saveToCache) {
 		String key = logicalName + "/" + md5;
 		view.setTag(key);
 		Bitmap cached = cache.get(key);
