@@ -199,6 +199,7 @@ public class VerticalViewCarouselCell extends VerticalItemView {
         imgUrl = "";
     	nextScreenTitle = "";
     	imgMd5 = "";
+    	imageLogicalName = "";
         pauseAudio = false;
 
         // Cancels any pending Glide load into this view so a late result cannot land on the next
