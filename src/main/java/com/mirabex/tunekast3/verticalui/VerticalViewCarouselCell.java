@@ -21,13 +21,10 @@ import com.axhive.logging.LogFactory;
 import com.bumptech.glide.Glide;
 
 /**
- * Class is for represent new Carousel Cell
+ * Single cell of the carousel. A click broadcasts the item's destination and display values
+ * and can pause whatever audio is playing first.
  */
 public class VerticalViewCarouselCell extends VerticalItemView {
-    /**
-     * Single cell of the carousel. A click broadcasts the item's destination and display values
-     * and can pause whatever audio is playing first.
-     */
     private TextView titleView=null;
     private TextView counterView=null;
 
